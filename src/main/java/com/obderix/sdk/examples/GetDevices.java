@@ -12,8 +12,9 @@ public class GetDevices {
 
   public static void main(String[] args) {
 
-	  // An empty array prints a count of 0 and skips the loop.
+	  // getDevices returns null when no printer is found: that prints a count of 0 and skips the loop.
 	  Device[] devices = Obderix.getDevices();
+	  if (devices == null) devices = new Device[0];
     
 	int i;
     System.out.println("Number of detected devices: " + devices.length);

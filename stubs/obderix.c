@@ -1,0 +1,508 @@
+/*
+ * Stand-in for the printer maker's native library "obderix" and for its card printers.
+ *
+ * Neither can be had here, so this plain C file takes their place for the SDK's tests and
+ * examples: it exports the functions the Java code calls, and keeps each printer's state in
+ * memory for the life of the process. The printers are read from a text file, the path in
+ * OBDERIX_PRINTERS or else stubs/printers.txt, one a line:
+ *   name;Model code;Mark code;serial number;IP (empty when local);cards in feeder;words...
+ * where the words say what the printer has (retransfer, flip, mag, jis, smart, contactless,
+ * scanner, laminator, laminator2, lcd, lock, kineclipse, ethernet, wifi) and its condition
+ * (cover-open). No network traffic, no threads, no real device.
+ */
+#include <stdarg.h>
+#include <stddef.h>
+#include <stdio.h>
+#include <stdlib.h>
+#include <string.h>
+#include <strings.h>
+#include <sys/stat.h>
+#include <time.h>
+#include <wchar.h>
+
+#define VERSION "1.0.0-stand-in"
+#define FW_VERSION "F1.00"
+#define SCANNER_FW_VERSION "S1.00"
+
+/* ReturnCode values of the SDK. */
+enum {
+    RC_OK = 0, RC_EUNDEFINED = -1, RC_EUNSUPPORTED = -5, RC_EPARAMS = -6, RC_ETIMEOUT = -7,
+    RC_PRINT_NEEDACTION = -21, RC_PRINT_WAITCARDINSERT = -23, RC_PRINT_WAITCARDEJECT = -24,
+    RC_PRINT_EDATA = -20, RC_PRINT_ENOIMAGE = -26, RC_LAM_EDEVICE = -41, RC_LAM_EVALUE = -43,
+    RC_MAG_EDATA = -51, RC_MAG_EBLANK = -52, RC_PRINTER_ENOCOM = -60, RC_PRINTER_EREPLY = -61,
+    RC_CARD_ERROR = -200, RC_CARD_EINSERTION = -201, RC_SMART_ENOCARD = -302, RC_SYSTEM_EFILE = -502,
+    RC_SVC_NO_EVENT = -10004, RC_SVC_EEVENT = -10005, RC_SVC_EACTION = -10006
+};
+
+/* Values of the SDK's enums that the stand-in acts on. */
+enum { TRAY_FEEDER = 0x1, TRAY_MANUAL = 0x2, OUT_STANDARD = 0x1, OUT_MANUAL = 0x4, OUT_ERROR = 0x8 };
+enum { POS_EJECT = 3, POS_REJECT = 4, POS_SCAN = 7 };
+enum { STAGE_NONE = 0x30, STAGE_INSERT = 0x31, STAGE_PRINTING = 0x32, STAGE_EJECT = 0x33 };
+enum { KEY_DUPLEX = 0x13, KEY_RIBBON = 0x34, KEY_RWCARD = 0x35, SETTINGS = 0x93 };
+enum { RIBBON_YMCKO = 0x00, RIBBON_YMCKK = 0x3E9, RIBBON_CLEAR = 0x7D0 };
+enum { ACTION_OK = 0x1, ACTION_RETRY = 0x2, ACTION_CANCEL = 0x4 };
+enum { PANELS = 7, MAX_PRINTERS = 32, MAX_HANDLES = 256, MAX_FORCED = 64 };
+
+/* Structures shared with the Java side: same fields, same order and sizes as the JNA classes. */
+typedef struct {
+    char id[128], name[128], display_name[128], uri[128];
+    int mark, model;
+    unsigned char supervised, online;
+    char driver_version[32];
+} device_t;
+
+typedef struct {
+    int version, pid;
+    char product_name[128], serial_number[128], host_name[32], ip[32];
+    unsigned char dhcp;
+    int oem;
+} netdevice_t;
+
+typedef struct {
+    char name[128];
+    int type, mark;
+    char mark_name[32];
+    int model;
+    char model_name[64];
+    int model_id;
+    char fw_version[32], serial_number[32], print_head_kit_number[32], zone[16];
+    unsigned char flip, ethernet, wifi, laminator, laminator2, mag, jis, smart, contactless, lcd, kineclipse,
+        lock, scanner;
+    int insertion_caps, ejection_caps, rejection_caps;
+    char lcd_fw_version[32], lcd_graph_version[32], scanner_fw_version[32];
+} printer_info_t;
+
+typedef struct {
+    char description[64], zone[16];
+    int type, capacity, remaining, progress;
+    char product_code[32];
+    int batch_number;
+    char build_at[32], serial_number[32], internal_code[32];
+} ribbon_info_t;
+
+typedef struct {
+    int total_card_count, card_count, before_warning, before_warranty_lost, at_last_cleaning,
+        regular_cleanings, advanced_cleanings, head_under_warranty, warning_threshold, warranty_lost_threshold;
+} cleaning_info_t;
+
+typedef struct {
+    int words[8]; /* config, information, warning, error, four extensions */
+    short session;
+} status_t;
+
+typedef struct {
+    char tracks[3][256];
+    int formats[3];
+    int coercivity;
+    int results[3];
+    unsigned char encode[3];
+} mag_tracks_t;
+
+typedef struct {
+    char fw_version[16], serial_number[16], cpu_serial_number[16], zone[16];
+    unsigned char stand_alone;
+    int laminated_sides, inserted_cards, mode;
+    unsigned char first_patch_front;
+    int default_front_speed, default_back_speed, default_temperature, speed[2], temperature[2];
+} laminator_info_t;
+
+typedef struct {
+    char description[64], zone[8];
+    int type;
+    char product_code[32];
+    int capacity, remaining;
+    char build_date[32], serial_number[32], internal_code[32], batch_number[32];
+} laminator_film_t;
+
+typedef struct {
+    unsigned char hardware, card_position, printer, encoder, memory[2], data[2], option_unit, total_prints[3],
+        color_control[3], mag_rom[4], heat_roller_rom[4], ic_tag[8], reserved[10], standby, ribbon_remainder,
+        film_remainder, reserved2[16];
+    unsigned char sense[22];
+} avansia_status_t;
+
+typedef struct {
+    unsigned char configuration[2], ribbon_setting, ribbon_panel, reserved1, memory_mode, printer_setting, reserved2;
+    short sizes[13];
+    char base_revision[4], main_revision[4], serial_number[8];
+    char printer_id;
+} system_info_t;
+
+/* The stand-in's own state. */
+typedef struct {
+    unsigned char *data;
+    int size;
+} blob_t;
+
+typedef struct {
+    int present, position, encoder, coercivity;
+    char tracks[3][256];
+    int formats[3];
+    blob_t faces[2];
+} card_t;
+
+typedef struct {
+    int sides, cards, mode, first_patch_front, speed[2], temperature[2];
+} laminator_t;
+
+struct handle;
+
+typedef struct {
+    char name[128], serial[32], ip[32];
+    int model, mark, feeder_cards;
+    int retransfer, flip, mag, jis, smart, contactless, scanner, laminator, laminator2, lcd, lock, kineclipse,
+        ethernet, wifi, cover_open;
+    card_t card;
+    int input_tray, output_tray, error_tray, feeder, error_management, bezel_behavior, bezel_delay, bezel_offset;
+    int printed, ribbon_used, card_side, stage;
+    struct handle *reserved_by, *pending;
+    time_t reserved_until;
+    int scan_options[6];
+    blob_t scans[4];
+    laminator_t laminators[2];
+    int parallel_mode;
+} printer_t;
+
+typedef struct handle {
+    int used, mode, session_management, auto_eject, request_len;
+    printer_t *p;
+    char *settings[SETTINGS];
+    char *forced_keys[MAX_FORCED], *forced_values[MAX_FORCED];
+    int forced_count;
+    blob_t panels[2][PANELS];
+    char prnlog[512], request[256];
+} handle_t;
+
+static printer_t printers[MAX_PRINTERS];
+static int printer_count = -1;
+static handle_t handles[MAX_HANDLES];
+
+/* Logging, as the SDK sets it. */
+static int log_level = 3;
+static int log_console;
+static char log_dir[512];
+
+static void log_line(int level, const char *fmt, ...)
+{
+    static const char *names[] = { "TRACE", "DEBUG", "INFO", "WARNING", "ERROR" };
+    char msg[512], path[600];
+    va_list ap;
+    if (level < log_level)
+        return;
+    va_start(ap, fmt);
+    vsnprintf(msg, sizeof msg, fmt, ap);
+    va_end(ap);
+    if (log_console)
+        fprintf(stderr, "[obderix] %s %s\n", names[level], msg);
+    if (log_dir[0]) {
+        snprintf(path, sizeof path, "%s/obderix.log", log_dir);
+        FILE *f = fopen(path, "a");
+        if (f) {
+            fprintf(f, "%ld %s %s\n", (long) time(NULL), names[level], msg);
+            fclose(f);
+        }
+    }
+}
+
+void obderix_log_set_level(int level) { log_level = level; }
+
+void obderix_log_set_console(unsigned char enabled) { log_console = enabled; }
+
+void obderix_log_set_path(const char *path) { snprintf(log_dir, sizeof log_dir, "%s", path ? path : ""); }
+
+const char *obderix_version(void) { return VERSION; }
+
+/* The printers file. */
+static const struct { const char *word; size_t offset; } WORDS[] = {
+    { "retransfer", offsetof(printer_t, retransfer) }, { "flip", offsetof(printer_t, flip) },
+    { "mag", offsetof(printer_t, mag) }, { "jis", offsetof(printer_t, jis) },
+    { "smart", offsetof(printer_t, smart) }, { "contactless", offsetof(printer_t, contactless) },
+    { "scanner", offsetof(printer_t, scanner) }, { "laminator", offsetof(printer_t, laminator) },
+    { "laminator2", offsetof(printer_t, laminator2) }, { "lcd", offsetof(printer_t, lcd) },
+    { "lock", offsetof(printer_t, lock) }, { "kineclipse", offsetof(printer_t, kineclipse) },
+    { "ethernet", offsetof(printer_t, ethernet) }, { "wifi", offsetof(printer_t, wifi) },
+    { "cover-open", offsetof(printer_t, cover_open) },
+};
+
+static void load(void)
+{
+    char line[1024];
+    const char *path = getenv("OBDERIX_PRINTERS");
+    FILE *f;
+    if (printer_count >= 0)
+        return;
+    printer_count = 0;
+    f = fopen(path && *path ? path : "stubs/printers.txt", "r");
+    if (!f)
+        return;
+    while (printer_count < MAX_PRINTERS && fgets(line, sizeof line, f)) {
+        char *fields[32], *s = line;
+        int n = 0, i, j;
+        printer_t *p = &printers[printer_count];
+        line[strcspn(line, "\r\n")] = 0;
+        if (!line[0] || line[0] == '#')
+            continue;
+        while (n < 32) {
+            fields[n++] = s;
+            s = strchr(s, ';');
+            if (!s)
+                break;
+            *s++ = 0;
+        }
+        if (n < 6)
+            continue;
+        memset(p, 0, sizeof *p);
+        snprintf(p->name, sizeof p->name, "%s", fields[0]);
+        p->model = atoi(fields[1]);
+        p->mark = atoi(fields[2]);
+        snprintf(p->serial, sizeof p->serial, "%s", fields[3]);
+        snprintf(p->ip, sizeof p->ip, "%s", fields[4]);
+        p->feeder_cards = atoi(fields[5]);
+        for (i = 6; i < n; i++)
+            for (j = 0; j < (int) (sizeof WORDS / sizeof WORDS[0]); j++)
+                if (!strcmp(fields[i], WORDS[j].word))
+                    *(int *) ((char *) p + WORDS[j].offset) = 1;
+        p->input_tray = TRAY_FEEDER;
+        p->output_tray = OUT_STANDARD;
+        p->error_tray = OUT_ERROR;
+        p->feeder = 1;
+        p->bezel_behavior = 1;
+        p->stage = STAGE_NONE;
+        p->card_side = 0x30;
+        p->scan_options[0] = 1012; /* a card at 300 dpi */
+        p->scan_options[1] = 638;
+        p->scan_options[2] = 300;
+        for (i = 0; i < 2; i++) {
+            laminator_t *l = &p->laminators[i];
+            l->mode = 2; /* front patch */
+            l->first_patch_front = 1;
+            l->speed[0] = l->speed[1] = 10;
+            l->temperature[0] = l->temperature[1] = 170;
+        }
+        printer_count++;
+    }
+    fclose(f);
+}
+
+static void uri_of(const printer_t *p, char *buf, size_t size)
+{
+    if (p->ip[0])
+        snprintf(buf, size, "socket://%s?type=obderix", p->ip);
+    else
+        snprintf(buf, size, "usb://Obderix/%s", p->serial);
+}
+
+int obderix_get_devices(device_t **list, ...)
+{
+    int i;
+    load();
+    *list = NULL;
+    if (printer_count == 0)
+        return 0;
+    *list = calloc(printer_count, sizeof(device_t));
+    for (i = 0; i < printer_count; i++) {
+        device_t *d = &(*list)[i];
+        snprintf(d->id, sizeof d->id, "%s", printers[i].serial);
+        snprintf(d->name, sizeof d->name, "%s", printers[i].name);
+        snprintf(d->display_name, sizeof d->display_name, "%s", printers[i].name);
+        uri_of(&printers[i], d->uri, sizeof d->uri);
+        d->mark = printers[i].mark;
+        d->model = printers[i].model;
+        d->online = 1;
+        snprintf(d->driver_version, sizeof d->driver_version, "%s", VERSION);
+    }
+    return printer_count;
+}
+
+void obderix_free_devices(device_t *list) { free(list); }
+
+int obderix_discovery_start(void (*callback)(netdevice_t *), void *user)
+{
+    int i;
+    (void) user;
+    load();
+    for (i = 0; i < printer_count; i++) {
+        netdevice_t d;
+        if (!printers[i].ip[0])
+            continue;
+        memset(&d, 0, sizeof d);
+        d.version = 1;
+        d.pid = printers[i].model;
+        snprintf(d.product_name, sizeof d.product_name, "%s", printers[i].name);
+        snprintf(d.serial_number, sizeof d.serial_number, "%s", printers[i].serial);
+        snprintf(d.host_name, sizeof d.host_name, "%s", printers[i].serial);
+        snprintf(d.ip, sizeof d.ip, "%s", printers[i].ip);
+        d.oem = printers[i].mark;
+        if (callback)
+            callback(&d);
+    }
+    return RC_OK;
+}
+
+void obderix_discovery_stop(void) {}
+
+/* Handles: a slot of the table, checked on every call so a NULL or closed one never crashes. */
+static handle_t *handle_of(void *h)
+{
+    char *c = h;
+    if (c < (char *) handles || c >= (char *) (handles + MAX_HANDLES)
+        || (c - (char *) handles) % sizeof(handle_t) != 0 || !((handle_t *) c)->used)
+        return NULL;
+    return (handle_t *) c;
+}
+
+#define HANDLE(h, c, fail) handle_t *c = handle_of(h); if (!c) return fail; printer_t *p = c->p; (void) p
+
+static void blob_set(blob_t *b, const void *data, int size)
+{
+    free(b->data);
+    b->data = NULL;
+    b->size = 0;
+    if (data && size > 0) {
+        b->data = malloc(size);
+        memcpy(b->data, data, size);
+        b->size = size;
+    }
+}
+
+static void clear_job(handle_t *c)
+{
+    int i, j;
+    for (i = 0; i < SETTINGS; i++) {
+        free(c->settings[i]);
+        c->settings[i] = NULL;
+    }
+    for (i = 0; i < 2; i++)
+        for (j = 0; j < PANELS; j++)
+            blob_set(&c->panels[i][j], NULL, 0);
+}
+
+void *obderix_open_with_mode(const char *name, int mode)
+{
+    char uri[160];
+    int i, j;
+    load();
+    for (i = 0; name && mode >= 0 && mode <= 2 && i < printer_count; i++) {
+        uri_of(&printers[i], uri, sizeof uri);
+        if (strcmp(name, printers[i].name) && strcmp(name, uri))
+            continue;
+        for (j = 0; j < MAX_HANDLES; j++) {
+            handle_t *c = &handles[j];
+            if (c->used)
+                continue;
+            memset(c, 0, sizeof *c);
+            c->used = 1;
+            c->p = &printers[i];
+            c->mode = mode;
+            c->auto_eject = 1;
+            log_line(2, "open %s", name);
+            return c;
+        }
+    }
+    log_line(4, "open %s: no such printer", name ? name : "(null)");
+    return NULL;
+}
+
+void *obderix_open(const char *name) { return obderix_open_with_mode(name, 0); }
+
+void obderix_close(void *h)
+{
+    int i;
+    HANDLE(h, c, );
+    if (p->reserved_by == c)
+        p->reserved_by = NULL;
+    if (p->pending == c) {
+        p->pending = NULL;
+        p->stage = STAGE_NONE;
+    }
+    clear_job(c);
+    for (i = 0; i < c->forced_count; i++) {
+        free(c->forced_keys[i]);
+        free(c->forced_values[i]);
+    }
+    c->used = 0;
+    log_line(2, "close %s", p->name);
+}
+
+int obderix_get_open_mode(void *h, int *mode)
+{
+    HANDLE(h, c, RC_PRINTER_ENOCOM);
+    *mode = c->mode;
+    return RC_OK;
+}
+
+/* Information. */
+int obderix_get_info(void *h, printer_info_t *info)
+{
+    HANDLE(h, c, RC_PRINTER_ENOCOM);
+    memset(info, 0, sizeof *info);
+    snprintf(info->name, sizeof info->name, "%s", p->name);
+    info->type = p->retransfer;
+    info->mark = p->mark;
+    snprintf(info->mark_name, sizeof info->mark_name, "%.*s", (int) strcspn(p->name, " "), p->name);
+    info->model = info->model_id = p->model;
+    snprintf(info->model_name, sizeof info->model_name, "%s", p->name);
+    snprintf(info->fw_version, sizeof info->fw_version, "%s", FW_VERSION);
+    snprintf(info->serial_number, sizeof info->serial_number, "%s", p->serial);
+    info->flip = p->flip;
+    info->ethernet = p->ethernet;
+    info->wifi = p->wifi;
+    info->laminator = p->laminator;
+    info->laminator2 = p->laminator2;
+    info->mag = p->mag;
+    info->jis = p->jis;
+    info->smart = p->smart;
+    info->contactless = p->contactless;
+    info->lcd = p->lcd;
+    info->kineclipse = p->kineclipse;
+    info->lock = p->lock;
+    info->scanner = p->scanner;
+    if (p->lcd)
+        snprintf(info->lcd_fw_version, sizeof info->lcd_fw_version, "%s", FW_VERSION);
+    if (p->scanner)
+        snprintf(info->scanner_fw_version, sizeof info->scanner_fw_version, "%s", SCANNER_FW_VERSION);
+    return RC_OK;
+}
+
+static void fill_ribbon(ribbon_info_t *info, const printer_t *p, const char *what, int type, int capacity, int used)
+{
+    memset(info, 0, sizeof *info);
+    snprintf(info->description, sizeof info->description, "%s", what);
+    info->type = type;
+    info->capacity = capacity;
+    info->remaining = used < capacity ? capacity - used : 0;
+    info->progress = used;
+    snprintf(info->serial_number, sizeof info->serial_number, "%s-%c", p->serial, what[0]);
+}
+
+int obderix_get_ribbon(void *h, ribbon_info_t *info)
+{
+    HANDLE(h, c, RC_PRINTER_ENOCOM);
+    if (p->retransfer)
+        fill_ribbon(info, p, "YMCKK ribbon", RIBBON_YMCKK, 500, p->ribbon_used);
+    else
+        fill_ribbon(info, p, "YMCKO ribbon", RIBBON_YMCKO, 250, p->ribbon_used);
+    return RC_OK;
+}
+
+int obderix_get_retransfer_film(void *h, ribbon_info_t *info)
+{
+    HANDLE(h, c, RC_PRINTER_ENOCOM);
+    if (!p->retransfer)
+        return RC_EUNSUPPORTED;
+    fill_ribbon(info, p, "Film for retransfer", RIBBON_CLEAR, 1000, p->ribbon_used);
+    return RC_OK;
+}
+
+int obderix_get_cleaning(void *h, cleaning_info_t *info)
+{
+    HANDLE(h, c, RC_PRINTER_ENOCOM);
+    memset(info, 0, sizeof *info);
+    info->total_card_count = info->card_count = p->printed;
+    info->warning_threshold = 1000;
+    info->warranty_lost_threshold = 1500;
+    info->before_warning = p->printed < 1000 ? 1000 - p->printed : 0;
+    info->before_warranty_lost = p->printed < 1500 ? 1500 - p->printed : 0;
+    info->head_under_warranty = p->printed < 1500;
+    return RC_OK;
+}
