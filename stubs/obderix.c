@@ -26,7 +26,7 @@
 
 /* ReturnCode values of the SDK. */
 enum {
-    RC_OK = 0, RC_EUNDEFINED = -1, RC_EUNSUPPORTED = -5, RC_EPARAMS = -6, RC_ETIMEOUT = -7,
+    RC_OK = 0, RC_EUNDEFINED = -1, RC_EUNSUPPORTED = -5, RC_EPARAMS = -6, RC_ETIMEOUT = -7, RC_SESSION_EBUSY = -11,
     RC_PRINT_NEEDACTION = -21, RC_PRINT_WAITCARDINSERT = -23, RC_PRINT_WAITCARDEJECT = -24,
     RC_PRINT_EDATA = -20, RC_PRINT_ENOIMAGE = -26, RC_LAM_EDEVICE = -41, RC_LAM_EVALUE = -43,
     RC_MAG_EDATA = -51, RC_MAG_EBLANK = -52, RC_PRINTER_ENOCOM = -60, RC_PRINTER_EREPLY = -61,
@@ -505,4 +505,266 @@ int obderix_get_cleaning(void *h, cleaning_info_t *info)
     info->before_warranty_lost = p->printed < 1500 ? 1500 - p->printed : 0;
     info->head_under_warranty = p->printed < 1500;
     return RC_OK;
+}
+
+/* Status and state: the warning word holds the printer's condition. */
+enum { WAR_COVER_OPEN = 2 * 32 + 0, WAR_FEEDER_EMPTY = 2 * 32 + 1 };
+
+static int status_of(void *h, status_t *st)
+{
+    HANDLE(h, c, RC_PRINTER_ENOCOM);
+    memset(st, 0, sizeof *st);
+    if (p->cover_open)
+        st->words[WAR_COVER_OPEN / 32] |= 1 << (WAR_COVER_OPEN % 32);
+    if (p->feeder_cards == 0)
+        st->words[WAR_FEEDER_EMPTY / 32] |= 1 << (WAR_FEEDER_EMPTY % 32);
+    return RC_OK;
+}
+
+int obderix_status(void *h, status_t *st) { return status_of(h, st); }
+
+int obderix_status_send_request(void *h, status_t *st) { return status_of(h, st); }
+
+int obderix_status_enable(void *h)
+{
+    HANDLE(h, c, RC_PRINTER_ENOCOM);
+    return RC_OK;
+}
+
+unsigned char obderix_status_is_on(const status_t *st, int flag)
+{
+    if (!st || flag < 0 || flag >= 8 * 32)
+        return 0;
+    return (st->words[flag / 32] >> (flag % 32)) & 1;
+}
+
+int obderix_status_to_string(const status_t *st, char *buf, int size)
+{
+    if (!st || !buf || size <= 0)
+        return RC_EPARAMS;
+    return snprintf(buf, size, "CFG=0x%08X INF=0x%08X WAR=0x%08X ERR=0x%08X EXT=0x%08X,0x%08X,0x%08X,0x%08X",
+                    st->words[0], st->words[1], st->words[2], st->words[3], st->words[4], st->words[5],
+                    st->words[6], st->words[7]);
+}
+
+int obderix_get_state(void *h, int *major, int *minor)
+{
+    HANDLE(h, c, RC_PRINTER_ENOCOM);
+    *major = 2; /* WARNING */
+    if (p->cover_open)
+        *minor = 0x3A; /* DEF_COVER_OPEN */
+    else if (p->feeder_cards == 0)
+        *minor = 0x3B; /* DEF_FEEDER_EMPTY */
+    else {
+        *major = 1; /* READY */
+        *minor = 0x06; /* PRINTER_READY */
+    }
+    return RC_OK;
+}
+
+/* Raw commands: "Rfv" asks the firmware version; anything else gets an error reply. */
+static int reply(const char *request, int length, char *out, int size)
+{
+    while (length > 0 && (request[length - 1] == '\r' || request[length - 1] == '\n' || !request[length - 1]))
+        length--;
+    if (length != 3 || memcmp(request, "Rfv", 3) || !out || size <= 0)
+        return RC_PRINTER_EREPLY;
+    length = (int) strlen(FW_VERSION) < size ? (int) strlen(FW_VERSION) : size;
+    memcpy(out, FW_VERSION, length);
+    return length;
+}
+
+int obderix_commandt(void *h, const char *request, int reqlen, char *response, int reslen, int timeout)
+{
+    HANDLE(h, c, RC_PRINTER_ENOCOM);
+    (void) timeout;
+    return request ? reply(request, reqlen, response, reslen) : RC_EPARAMS;
+}
+
+int obderix_writet(void *h, const char *data, int size, int timeout)
+{
+    HANDLE(h, c, RC_PRINTER_ENOCOM);
+    (void) timeout;
+    if (!data || size <= 0 || size > (int) sizeof c->request)
+        return RC_EPARAMS;
+    memcpy(c->request, data, size);
+    c->request_len = size;
+    return size;
+}
+
+int obderix_readt(void *h, char *buffer, int size, int timeout)
+{
+    int n;
+    HANDLE(h, c, RC_PRINTER_ENOCOM);
+    (void) timeout;
+    if (!c->request_len)
+        return RC_ETIMEOUT;
+    n = reply(c->request, c->request_len, buffer, size);
+    c->request_len = 0;
+    return n;
+}
+
+/* Cards: a printer holds at most one. */
+static void drop_card(printer_t *p)
+{
+    blob_set(&p->card.faces[0], NULL, 0);
+    blob_set(&p->card.faces[1], NULL, 0);
+    memset(&p->card, 0, sizeof p->card);
+    if (p->stage == STAGE_EJECT)
+        p->stage = STAGE_NONE;
+}
+
+/* Makes sure a card is held, taking one from the feeder when none is. */
+static int need_card(printer_t *p)
+{
+    if (p->card.present)
+        return RC_OK;
+    if (p->feeder_cards <= 0)
+        return RC_CARD_EINSERTION;
+    p->feeder_cards--;
+    p->card.present = 1;
+    return RC_OK;
+}
+
+int obderix_insert(void *h)
+{
+    HANDLE(h, c, RC_PRINTER_ENOCOM);
+    if (p->card.present)
+        return RC_CARD_ERROR;
+    if (p->stage == STAGE_INSERT) { /* a card put in by hand for the waiting job */
+        p->card.present = 1;
+        p->stage = STAGE_PRINTING;
+        return RC_OK;
+    }
+    return need_card(p);
+}
+
+int obderix_eject(void *h)
+{
+    HANDLE(h, c, RC_PRINTER_ENOCOM);
+    if (!p->card.present)
+        return RC_CARD_ERROR;
+    drop_card(p);
+    return RC_OK;
+}
+
+int obderix_reject(void *h) { return obderix_eject(h); }
+
+int obderix_set_card_pos(void *h, int pos)
+{
+    int rc;
+    HANDLE(h, c, RC_PRINTER_ENOCOM);
+    if (pos < 0 || pos > POS_SCAN)
+        return RC_EPARAMS;
+    if (pos == POS_EJECT || pos == POS_REJECT)
+        return obderix_eject(h);
+    if ((rc = need_card(p)) != RC_OK)
+        return rc;
+    p->card.position = pos;
+    return RC_OK;
+}
+
+int obderix_clear_mechanical_errors(void *h)
+{
+    HANDLE(h, c, RC_PRINTER_ENOCOM);
+    return RC_OK;
+}
+
+/* Values kept per printer and read back. */
+#define KEPT(getter, setter, field)                                                                \
+    int getter(void *h, int *value) { HANDLE(h, c, RC_PRINTER_ENOCOM); *value = p->field; return RC_OK; } \
+    int setter(void *h, int value) { HANDLE(h, c, RC_PRINTER_ENOCOM); p->field = value; return RC_OK; }
+
+KEPT(obderix_get_input_tray, obderix_set_input_tray, input_tray)
+KEPT(obderix_get_output_tray, obderix_set_output_tray, output_tray)
+KEPT(obderix_get_error_tray, obderix_set_error_tray, error_tray)
+KEPT(obderix_get_feeder, obderix_set_feeder, feeder)
+KEPT(obderix_get_error_management, obderix_set_error_management, error_management)
+KEPT(obderix_bezel_get_behavior, obderix_bezel_set_behavior, bezel_behavior)
+KEPT(obderix_bezel_get_delay, obderix_bezel_set_delay, bezel_delay)
+KEPT(obderix_bezel_get_offset, obderix_bezel_set_offset, bezel_offset)
+
+/* Sessions: one connection at a time may reserve a printer, for 45 s. */
+int obderix_reserve(void *h, int session, int wait)
+{
+    time_t now = time(NULL);
+    HANDLE(h, c, RC_PRINTER_ENOCOM);
+    (void) session;
+    (void) wait;
+    if (p->reserved_by && p->reserved_by != c && now < p->reserved_until)
+        return 0;
+    p->reserved_by = c;
+    p->reserved_until = now + 45;
+    return (int) (c - handles) + 1;
+}
+
+int obderix_release(void *h)
+{
+    HANDLE(h, c, RC_PRINTER_ENOCOM);
+    if (p->reserved_by && p->reserved_by != c && time(NULL) < p->reserved_until)
+        return RC_SESSION_EBUSY;
+    p->reserved_by = NULL;
+    return RC_OK;
+}
+
+unsigned char obderix_get_session_management(void *h)
+{
+    HANDLE(h, c, 0);
+    return c->session_management;
+}
+
+void obderix_set_session_management(void *h, unsigned char enabled)
+{
+    HANDLE(h, c, );
+    c->session_management = enabled;
+}
+
+/* Firmware update and reset. */
+static long file_size(const char *path)
+{
+    struct stat st;
+    return path && stat(path, &st) == 0 && S_ISREG(st.st_mode) ? (long) st.st_size : -1;
+}
+
+int obderix_firmware_updatet(void *h, const char *path, int timeout)
+{
+    HANDLE(h, c, RC_PRINTER_ENOCOM);
+    (void) timeout;
+    if (file_size(path) <= 0)
+        return RC_SYSTEM_EFILE;
+    log_line(2, "firmware of %s updated from %s", p->name, path);
+    return RC_OK;
+}
+
+int obderix_firmware_updatebt(void *h, const unsigned char *data, int size, int timeout)
+{
+    HANDLE(h, c, RC_PRINTER_ENOCOM);
+    (void) timeout;
+    return data && size > 0 ? RC_OK : RC_EPARAMS;
+}
+
+int obderix_reset(void *h, int timeout, unsigned char *data)
+{
+    HANDLE(h, c, RC_PRINTER_ENOCOM);
+    (void) timeout;
+    drop_card(p);
+    p->stage = STAGE_NONE;
+    p->pending = NULL;
+    if (data)
+        *data = 0;
+    return RC_OK;
+}
+
+/* Print sessions: one per connection. */
+unsigned char obderix_print_set_auto_eject(void *h, unsigned char enabled)
+{
+    HANDLE(h, c, 0);
+    c->auto_eject = enabled != 0;
+    return 1;
+}
+
+unsigned char obderix_print_get_auto_eject(void *h)
+{
+    HANDLE(h, c, 0);
+    return c->auto_eject;
 }
