@@ -768,3 +768,363 @@ unsigned char obderix_print_get_auto_eject(void *h)
     HANDLE(h, c, 0);
     return c->auto_eject;
 }
+
+/* Settings: text kept per session by SettingsKey value. */
+static int set_text(handle_t *c, int key, const char *value)
+{
+    if (key < 0 || key >= SETTINGS || !value)
+        return 0;
+    free(c->settings[key]);
+    c->settings[key] = strdup(value);
+    return 1;
+}
+
+static int set_number(handle_t *c, int key, int value)
+{
+    char text[16];
+    snprintf(text, sizeof text, "%d", value);
+    return set_text(c, key, text);
+}
+
+static const char *get_text(handle_t *c, int key) { return key >= 0 && key < SETTINGS ? c->settings[key] : NULL; }
+
+/* init loads the printer's default settings for a new job. */
+static int init_job(void *h)
+{
+    HANDLE(h, c, RC_PRINTER_ENOCOM);
+    clear_job(c);
+    set_number(c, KEY_RIBBON, p->retransfer ? RIBBON_YMCKK : RIBBON_YMCKO);
+    set_text(c, KEY_DUPLEX, "false");
+    return RC_OK;
+}
+
+int obderix_print_init(void *h) { return init_job(h); }
+
+int obderix_print_init_from_driver_settings(void *h) { return init_job(h); }
+
+int obderix_print_init_with_ribbon(void *h, int ribbon)
+{
+    int rc = init_job(h);
+    return rc == RC_OK ? set_number(handle_of(h), KEY_RIBBON, ribbon), RC_OK : rc;
+}
+
+int obderix_print_init_with_rw_card(void *h, int card)
+{
+    int rc = init_job(h);
+    return rc == RC_OK ? set_number(handle_of(h), KEY_RWCARD, card), RC_OK : rc;
+}
+
+unsigned char obderix_print_set_setting(void *h, int key, const char *value)
+{
+    HANDLE(h, c, 0);
+    return set_text(c, key, value);
+}
+
+unsigned char obderix_print_set_int_setting(void *h, int key, int value)
+{
+    HANDLE(h, c, 0);
+    return set_number(c, key, value);
+}
+
+unsigned char obderix_print_set_bool_setting(void *h, int key, unsigned char value)
+{
+    HANDLE(h, c, 0);
+    return set_text(c, key, value ? "true" : "false");
+}
+
+unsigned char obderix_print_get_setting(void *h, int key, const char **value)
+{
+    HANDLE(h, c, 0);
+    return (*value = get_text(c, key)) != NULL;
+}
+
+unsigned char obderix_print_get_int_setting(void *h, int key, int *value)
+{
+    const char *text;
+    char *end;
+    long n;
+    HANDLE(h, c, 0);
+    if (!(text = get_text(c, key)) || !*text)
+        return 0;
+    n = strtol(text, &end, 10);
+    if (*end)
+        return 0;
+    *value = (int) n;
+    return 1;
+}
+
+unsigned char obderix_print_get_bool_setting(void *h, int key, unsigned char *value)
+{
+    const char *text;
+    HANDLE(h, c, 0);
+    if (!(text = get_text(c, key)))
+        return 0;
+    if (!strcasecmp(text, "true") || !strcmp(text, "1") || !strcasecmp(text, "yes") || !strcasecmp(text, "on"))
+        *value = 1;
+    else if (!strcasecmp(text, "false") || !strcmp(text, "0") || !strcasecmp(text, "no") || !strcasecmp(text, "off"))
+        *value = 0;
+    else
+        return 0;
+    return 1;
+}
+
+unsigned char obderix_print_remove_setting(void *h, int key)
+{
+    HANDLE(h, c, 0);
+    if (!get_text(c, key))
+        return 0;
+    free(c->settings[key]);
+    c->settings[key] = NULL;
+    return 1;
+}
+
+unsigned char obderix_print_is_setting_valid(void *h, int key)
+{
+    HANDLE(h, c, 0);
+    return get_text(c, key) != NULL;
+}
+
+int obderix_print_get_setting_count(void *h)
+{
+    int key, n = 0;
+    HANDLE(h, c, 0);
+    for (key = 0; key < SETTINGS; key++)
+        n += c->settings[key] != NULL;
+    return n;
+}
+
+int obderix_print_get_setting_key(void *h, int index)
+{
+    int key;
+    HANDLE(h, c, -1);
+    for (key = 0; key < SETTINGS; key++)
+        if (c->settings[key] && index-- == 0)
+            return key;
+    return -1;
+}
+
+/* Forced settings: free-form names and values. */
+static int forced_index(handle_t *c, const char *key)
+{
+    int i;
+    for (i = 0; key && i < c->forced_count; i++)
+        if (!strcmp(c->forced_keys[i], key))
+            return i;
+    return -1;
+}
+
+void obderix_print_set_forced_setting(void *h, const char *key, const char *value)
+{
+    int i;
+    HANDLE(h, c, );
+    if (!key || !value)
+        return;
+    if ((i = forced_index(c, key)) < 0) {
+        if (c->forced_count == MAX_FORCED)
+            return;
+        i = c->forced_count++;
+        c->forced_keys[i] = strdup(key);
+    } else
+        free(c->forced_values[i]);
+    c->forced_values[i] = strdup(value);
+}
+
+unsigned char obderix_print_remove_forced_setting(void *h, const char *key)
+{
+    int i;
+    HANDLE(h, c, 0);
+    if ((i = forced_index(c, key)) < 0)
+        return 0;
+    free(c->forced_keys[i]);
+    free(c->forced_values[i]);
+    c->forced_count--;
+    memmove(&c->forced_keys[i], &c->forced_keys[i + 1], (c->forced_count - i) * sizeof(char *));
+    memmove(&c->forced_values[i], &c->forced_values[i + 1], (c->forced_count - i) * sizeof(char *));
+    return 1;
+}
+
+int obderix_print_get_forced_setting_count(void *h)
+{
+    HANDLE(h, c, 0);
+    return c->forced_count;
+}
+
+const char *obderix_print_get_forced_setting_key(void *h, int index)
+{
+    HANDLE(h, c, NULL);
+    return index >= 0 && index < c->forced_count ? c->forced_keys[index] : NULL;
+}
+
+unsigned char obderix_print_get_forced_setting(void *h, const char *key, const char **value)
+{
+    int i;
+    HANDLE(h, c, 0);
+    if ((i = forced_index(c, key)) < 0)
+        return 0;
+    *value = c->forced_values[i];
+    return 1;
+}
+
+unsigned char obderix_print_export_config(void *h, const char *path, wchar_t separator)
+{
+    int i;
+    FILE *f;
+    HANDLE(h, c, 0);
+    if (!path || !(f = fopen(path, "w")))
+        return 0;
+    for (i = 0; i < SETTINGS; i++)
+        if (c->settings[i])
+            fprintf(f, "%d%lc%s\n", i, (wint_t) separator, c->settings[i]);
+    for (i = 0; i < c->forced_count; i++)
+        fprintf(f, "%s%lc%s\n", c->forced_keys[i], (wint_t) separator, c->forced_values[i]);
+    return fclose(f) == 0;
+}
+
+/* Panels: a BMP a face for each kind, by path or by bytes. */
+static const char *KINDS[PANELS] = { "image", "black", "overlay", "second-overlay", "uv", "rw-areas", "silver" };
+
+static int set_panel(void *h, int kind, int face, const unsigned char *data, int size)
+{
+    HANDLE(h, c, RC_PRINTER_ENOCOM);
+    if (face < 0 || face > 1)
+        return RC_EPARAMS;
+    if (!data || size < 2 || data[0] != 'B' || data[1] != 'M')
+        return RC_PRINT_EDATA;
+    blob_set(&c->panels[face][kind], data, size);
+    return RC_OK;
+}
+
+static int set_panel_file(void *h, int kind, int face, const char *path)
+{
+    long size = file_size(path);
+    unsigned char *data;
+    FILE *f;
+    int rc;
+    if (size < 0 || !(f = fopen(path, "rb")))
+        return RC_SYSTEM_EFILE;
+    data = malloc(size + 1);
+    size = (long) fread(data, 1, size, f);
+    fclose(f);
+    rc = set_panel(h, kind, face, data, (int) size);
+    free(data);
+    return rc;
+}
+
+#define PANEL(name, kind)                                                                                   \
+    int obderix_print_set_##name##p(void *h, int face, const char *path) { return set_panel_file(h, kind, face, path); } \
+    int obderix_print_set_##name##b(void *h, int face, const unsigned char *data, int size) { return set_panel(h, kind, face, data, size); }
+
+PANEL(image, 0)
+PANEL(black, 1)
+PANEL(overlay, 2)
+PANEL(second_overlay, 3)
+PANEL(uv, 4)
+PANEL(rw_areas, 5)
+PANEL(silver, 6)
+
+/* The job as written to a file: its settings, then each panel's face, kind and bytes. */
+static int write_job(handle_t *c, const char *path)
+{
+    int i, j;
+    FILE *f;
+    if (!path || !(f = fopen(path, "wb")))
+        return RC_SYSTEM_EFILE;
+    for (i = 0; i < SETTINGS; i++)
+        if (c->settings[i])
+            fprintf(f, "%d=%s\n", i, c->settings[i]);
+    for (i = 0; i < c->forced_count; i++)
+        fprintf(f, "%s=%s\n", c->forced_keys[i], c->forced_values[i]);
+    for (i = 0; i < 2; i++)
+        for (j = 0; j < PANELS; j++)
+            if (c->panels[i][j].data) {
+                fprintf(f, "PANEL %s %s %d\n", i ? "back" : "front", KINDS[j], c->panels[i][j].size);
+                fwrite(c->panels[i][j].data, 1, c->panels[i][j].size, f);
+                fputc('\n', f);
+            }
+    return fclose(f) == 0 ? RC_OK : RC_SYSTEM_EFILE;
+}
+
+int obderix_print_to_file(void *h, const char *path)
+{
+    HANDLE(h, c, RC_PRINTER_ENOCOM);
+    return write_job(c, path);
+}
+
+void obderix_print_set_prnlog(void *h, unsigned char enabled, const char *dir)
+{
+    HANDLE(h, c, );
+    snprintf(c->prnlog, sizeof c->prnlog, "%s", enabled && dir ? dir : "");
+}
+
+/* Whether the printer can print now: cover closed, and a card held or one in the feeder. */
+static int can_print(printer_t *p)
+{
+    if (p->cover_open || (!p->card.present && p->feeder_cards <= 0))
+        return RC_PRINT_NEEDACTION;
+    return RC_OK;
+}
+
+/* Prints the job onto the card held, or one from the feeder, then lets it out. */
+static int print_card(handle_t *c, int with_job)
+{
+    printer_t *p = c->p;
+    int face, kind, i, sides = 0;
+    char path[600];
+    need_card(p);
+    for (face = 0; face < 2; face++) {
+        blob_set(&p->card.faces[face], NULL, 0);
+        for (kind = 0; with_job && kind < PANELS && !p->card.faces[face].data; kind++)
+            blob_set(&p->card.faces[face], c->panels[face][kind].data, c->panels[face][kind].size);
+        sides += p->card.faces[face].data != NULL;
+    }
+    p->printed++;
+    p->ribbon_used += sides ? sides : 1;
+    for (i = 0; i < 2; i++) {
+        laminator_t *l = &p->laminators[i];
+        if (i ? p->laminator2 : p->laminator) {
+            l->cards++;
+            l->sides += l->mode == 4 || l->mode == 5 ? 2 : l->mode >= 2;
+        }
+    }
+    if (with_job && c->prnlog[0]) {
+        snprintf(path, sizeof path, "%s/job_%s_%d.prn", c->prnlog, p->serial, p->printed);
+        write_job(c, path);
+    }
+    log_line(2, "card %d printed on %s", p->printed, p->name);
+    p->stage = STAGE_NONE;
+    p->pending = NULL;
+    if (p->output_tray == OUT_MANUAL) {
+        p->stage = STAGE_EJECT;
+        return RC_PRINT_WAITCARDEJECT;
+    }
+    if (c->auto_eject)
+        drop_card(p);
+    return RC_OK;
+}
+
+int obderix_print_exect(void *h, int timeout)
+{
+    int rc;
+    HANDLE(h, c, RC_PRINTER_ENOCOM);
+    (void) timeout;
+    if (!c->panels[0][0].data)
+        return RC_PRINT_ENOIMAGE;
+    if (!p->cover_open && !p->card.present && p->input_tray == TRAY_MANUAL) {
+        p->stage = STAGE_INSERT;
+        p->pending = c;
+        return RC_PRINT_WAITCARDINSERT;
+    }
+    if ((rc = can_print(p)) != RC_OK)
+        return rc;
+    return print_card(c, 1);
+}
+
+int obderix_print_test_card(void *h, int type)
+{
+    int rc;
+    HANDLE(h, c, RC_PRINTER_ENOCOM);
+    (void) type;
+    if ((rc = can_print(p)) != RC_OK)
+        return rc;
+    return print_card(c, 0);
+}
