@@ -1128,3 +1128,86 @@ int obderix_print_test_card(void *h, int type)
         return rc;
     return print_card(c, 0);
 }
+
+/* Magnetic encoding: the track structure is the caller's, the tracks are the card's. */
+enum { FORMAT_ISO1 = 1, FORMAT_ISO2 = 2, FORMAT_ISO3 = 3, COERCIVITY_PRINTER = 112 };
+
+void obderix_mag_init(mag_tracks_t *t)
+{
+    memset(t, 0, sizeof *t);
+    t->coercivity = COERCIVITY_PRINTER;
+}
+
+void obderix_mag_set_track(mag_tracks_t *t, int track, int format, const char *data)
+{
+    if (!t || track < 0 || track > 2)
+        return;
+    snprintf(t->tracks[track], sizeof t->tracks[track], "%s", data ? data : "");
+    t->formats[track] = format;
+    t->encode[track] = 1;
+}
+
+/* ISO1 takes the 6-bit alphanumeric set, ISO2 and ISO3 digits, each within its track's length. */
+static int track_fits(int track, int format, const char *data)
+{
+    static const size_t LENGTHS[3] = { 76, 37, 104 };
+    const char *s;
+    if (strlen(data) > LENGTHS[track])
+        return 0;
+    for (s = data; *s; s++) {
+        if (format == FORMAT_ISO1 ? *s < 0x20 || *s > 0x5F
+            : format == FORMAT_ISO2 || format == FORMAT_ISO3 ? *s < '0' || *s > '9'
+            : *s < 0x20 || *s > 0x7E)
+            return 0;
+    }
+    return 1;
+}
+
+int obderix_mag_writet(void *h, mag_tracks_t *t, int timeout)
+{
+    int i, rc = RC_OK;
+    HANDLE(h, c, RC_PRINTER_ENOCOM);
+    (void) timeout;
+    if (!p->mag)
+        return RC_EUNSUPPORTED;
+    for (i = 0; i < 3; i++) {
+        t->results[i] = RC_OK;
+        if (t->encode[i] && !track_fits(i, t->formats[i], t->tracks[i]))
+            rc = t->results[i] = RC_MAG_EDATA;
+    }
+    if (rc != RC_OK || (rc = need_card(p)) != RC_OK)
+        return rc;
+    for (i = 0; i < 3; i++)
+        if (t->encode[i]) {
+            memcpy(p->card.tracks[i], t->tracks[i], sizeof p->card.tracks[i]);
+            p->card.formats[i] = t->formats[i];
+        }
+    p->card.coercivity = t->coercivity;
+    return RC_OK;
+}
+
+int obderix_mag_read_trackst(void *h, mag_tracks_t *t, unsigned char t1, unsigned char t2, unsigned char t3,
+                             int timeout)
+{
+    int i, rc, read = 0;
+    unsigned char wanted[3] = { t1, t2, t3 };
+    HANDLE(h, c, RC_PRINTER_ENOCOM);
+    (void) timeout;
+    if (!p->mag)
+        return RC_EUNSUPPORTED;
+    if ((rc = need_card(p)) != RC_OK)
+        return rc;
+    for (i = 0; i < 3; i++) {
+        if (!wanted[i])
+            continue;
+        memcpy(t->tracks[i], p->card.tracks[i], sizeof t->tracks[i]);
+        t->formats[i] = p->card.formats[i];
+        t->results[i] = p->card.tracks[i][0] ? RC_OK : RC_MAG_EBLANK;
+        read += p->card.tracks[i][0] != 0;
+    }
+    if (p->card.coercivity)
+        t->coercivity = p->card.coercivity;
+    return read ? RC_OK : RC_MAG_EBLANK;
+}
+
+int obderix_mag_readt(void *h, mag_tracks_t *t, int timeout) { return obderix_mag_read_trackst(h, t, 1, 1, 1, timeout); }
