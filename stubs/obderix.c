@@ -1211,3 +1211,295 @@ int obderix_mag_read_trackst(void *h, mag_tracks_t *t, unsigned char t1, unsigne
 }
 
 int obderix_mag_readt(void *h, mag_tracks_t *t, int timeout) { return obderix_mag_read_trackst(h, t, 1, 1, 1, timeout); }
+
+/* Scanner: it scans the faces printed on the card held. */
+static char scan_library_path[512];
+
+const char *obderix_scan_get_library_path(void) { return scan_library_path; }
+
+int obderix_scan_set_library_path(const char *path)
+{
+    snprintf(scan_library_path, sizeof scan_library_path, "%s", path ? path : "");
+    return RC_OK;
+}
+
+#define SCANNER(h, c) HANDLE(h, c, RC_PRINTER_ENOCOM); if (!p->scanner) return RC_EUNSUPPORTED
+
+int obderix_scan_init(void *h)
+{
+    SCANNER(h, c);
+    return RC_OK;
+}
+
+int obderix_scan_get_option(void *h, int option, int *value)
+{
+    SCANNER(h, c);
+    if (option < 0 || option > 5)
+        return RC_EPARAMS;
+    *value = p->scan_options[option];
+    return RC_OK;
+}
+
+int obderix_scan_set_option(void *h, int option, int value)
+{
+    SCANNER(h, c);
+    if (option < 0 || option > 5)
+        return RC_EPARAMS;
+    p->scan_options[option] = value;
+    return RC_OK;
+}
+
+int obderix_scan_command(void *h, const char *request, int reqlen, char *response, int reslen)
+{
+    int n = (int) strlen(SCANNER_FW_VERSION);
+    SCANNER(h, c);
+    if (!request || reqlen != 3 || memcmp(request, "#GV", 3) || !response || reslen < n)
+        return RC_PRINTER_EREPLY;
+    memcpy(response, SCANNER_FW_VERSION, n);
+    return n;
+}
+
+/* A white 24-bit BMP of width x height. */
+static void blank_bmp(blob_t *b, int width, int height)
+{
+    int row = (width * 3 + 3) & ~3, size = 54 + row * height, i;
+    int fields[] = { 2, size, 10, 54, 14, 40, 18, width, 22, height, 34, row * height };
+    unsigned char *d = calloc(size, 1);
+    d[0] = 'B';
+    d[1] = 'M';
+    for (i = 0; i < 12; i += 2)
+        memcpy(d + fields[i], &fields[i + 1], 4); /* little-endian hosts */
+    d[26] = 1;
+    d[28] = 24;
+    memset(d + 54, 0xFF, row * height);
+    free(b->data);
+    b->data = d;
+    b->size = size;
+}
+
+int obderix_scan_acquire(void *h)
+{
+    int i, rc, w, ht;
+    SCANNER(h, c);
+    if ((rc = need_card(p)) != RC_OK)
+        return rc;
+    w = p->scan_options[0];
+    ht = p->scan_options[1];
+    for (i = 0; i < 4; i++) { /* TOP, BOTTOM, TOP_IR, BOTTOM_IR: the face is the low bit */
+        blob_t *face = &p->card.faces[i & 1];
+        if (face->data)
+            blob_set(&p->scans[i], face->data, face->size);
+        else if (w > 0 && ht > 0 && w <= 10000 && ht <= 10000)
+            blank_bmp(&p->scans[i], w, ht);
+        else
+            return RC_EPARAMS;
+    }
+    return RC_OK;
+}
+
+int obderix_scan_get_image(void *h, int image, unsigned char *data, int *size)
+{
+    SCANNER(h, c);
+    if (image < 0 || image > 3 || !size)
+        return RC_EPARAMS;
+    if (!p->scans[image].data)
+        return RC_EUNDEFINED;
+    if (data) {
+        if (*size > p->scans[image].size)
+            *size = p->scans[image].size;
+        memcpy(data, p->scans[image].data, *size);
+    } else
+        *size = p->scans[image].size;
+    return RC_OK;
+}
+
+int obderix_scan_save_image(void *h, int image, const char *path)
+{
+    FILE *f;
+    int ok;
+    SCANNER(h, c);
+    if (image < 0 || image > 3)
+        return RC_EPARAMS;
+    if (!p->scans[image].data)
+        return RC_EUNDEFINED;
+    if (!path || !(f = fopen(path, "wb")))
+        return RC_SYSTEM_EFILE;
+    ok = fwrite(p->scans[image].data, 1, p->scans[image].size, f) == (size_t) p->scans[image].size;
+    return fclose(f) == 0 && ok ? RC_OK : RC_SYSTEM_EFILE;
+}
+
+int obderix_scan_firmware_update(void *h, const char *path)
+{
+    SCANNER(h, c);
+    return file_size(path) >= 0 ? RC_OK : RC_SYSTEM_EFILE;
+}
+
+/* Laminators: SELF and FIRST name the first one, SECOND the second. */
+static laminator_t *laminator_of(printer_t *p, int index)
+{
+    if ((index == 0 || index == 1) && p->laminator)
+        return &p->laminators[0];
+    if (index == 2 && p->laminator2)
+        return &p->laminators[1];
+    return NULL;
+}
+
+#define LAMINATOR(h, c, index, l) HANDLE(h, c, RC_PRINTER_ENOCOM); laminator_t *l = laminator_of(p, index); if (!l) return RC_LAM_EDEVICE
+
+int obderix_laminator_is_validt(void *h, int index, int timeout)
+{
+    LAMINATOR(h, c, index, l);
+    (void) timeout;
+    return RC_OK;
+}
+
+int obderix_laminator_infot(void *h, int index, laminator_info_t *info, int timeout)
+{
+    LAMINATOR(h, c, index, l);
+    (void) timeout;
+    memset(info, 0, sizeof *info);
+    snprintf(info->fw_version, sizeof info->fw_version, "%s", FW_VERSION);
+    snprintf(info->serial_number, sizeof info->serial_number, "%s-L%d", p->serial, (int) (l - p->laminators) + 1);
+    info->laminated_sides = l->sides;
+    info->inserted_cards = l->cards;
+    info->mode = l->mode;
+    info->first_patch_front = l->first_patch_front;
+    info->default_front_speed = info->default_back_speed = 10;
+    info->default_temperature = 170;
+    memcpy(info->speed, l->speed, sizeof l->speed);
+    memcpy(info->temperature, l->temperature, sizeof l->temperature);
+    return RC_OK;
+}
+
+int obderix_laminator_filmt(void *h, int index, laminator_film_t *film, int timeout)
+{
+    LAMINATOR(h, c, index, l);
+    (void) timeout;
+    memset(film, 0, sizeof *film);
+    snprintf(film->description, sizeof film->description, "Clear patch 1.0 mil");
+    film->type = 500; /* CLEAR_PATCH_1_0_MIL */
+    film->capacity = 250;
+    film->remaining = l->sides < 250 ? 250 - l->sides : 0;
+    snprintf(film->serial_number, sizeof film->serial_number, "%s-F%d", p->serial, (int) (l - p->laminators) + 1);
+    return RC_OK;
+}
+
+int obderix_laminator_is_parallel_mode_enabledt(void *h, unsigned char *enabled, int timeout)
+{
+    LAMINATOR(h, c, 0, l);
+    (void) timeout;
+    *enabled = p->parallel_mode;
+    return RC_OK;
+}
+
+int obderix_laminator_enable_parallel_modet(void *h, unsigned char enabled, int timeout)
+{
+    LAMINATOR(h, c, 0, l);
+    (void) timeout;
+    p->parallel_mode = enabled != 0;
+    return RC_OK;
+}
+
+int obderix_laminator_set_first_patcht(void *h, int index, unsigned char front, int timeout)
+{
+    LAMINATOR(h, c, index, l);
+    (void) timeout;
+    l->first_patch_front = front != 0;
+    return RC_OK;
+}
+
+int obderix_laminator_set_modet(void *h, int index, int mode, int timeout)
+{
+    LAMINATOR(h, c, index, l);
+    (void) timeout;
+    if (mode < 0 || mode > 7)
+        return RC_LAM_EVALUE;
+    l->mode = mode;
+    return RC_OK;
+}
+
+static int set_per_face(void *h, int index, int face, int value, int temperature)
+{
+    LAMINATOR(h, c, index, l);
+    if (face < 0 || face > 1)
+        return RC_LAM_EVALUE;
+    (temperature ? l->temperature : l->speed)[face] = value;
+    return RC_OK;
+}
+
+int obderix_laminator_set_speed_cfgt(void *h, int index, int face, int value, int timeout)
+{
+    (void) timeout;
+    return set_per_face(h, index, face, value, 0);
+}
+
+int obderix_laminator_set_temp_cfgt(void *h, int index, int face, int value, int timeout)
+{
+    (void) timeout;
+    return set_per_face(h, index, face, value, 1);
+}
+
+/* The printing service, and the events of printers that need an action. */
+static int service_model = -1, service_running;
+static char service_url[256];
+
+unsigned char obderix_service_select(int model)
+{
+    if (model <= 0)
+        return 0;
+    service_model = model;
+    service_url[0] = 0;
+    return 1;
+}
+
+unsigned char obderix_service_select_with_url(int model, const char *url)
+{
+    if (!url || !*url || !obderix_service_select(model))
+        return 0;
+    snprintf(service_url, sizeof service_url, "%s", url);
+    return 1;
+}
+
+unsigned char obderix_service_start(void) { return service_model > 0 ? (service_running = 1) : 0; }
+
+unsigned char obderix_service_restart(void) { return obderix_service_start(); }
+
+unsigned char obderix_service_stop(void)
+{
+    unsigned char was = service_running;
+    service_running = 0;
+    return was;
+}
+
+unsigned char obderix_service_is_running(void) { return service_running; }
+
+static const struct { const char *name; int actions; } EVENTS[] = {
+    { "", 0 }, { "COVER_OPEN", ACTION_RETRY | ACTION_CANCEL }, { "FEEDER_EMPTY", ACTION_OK | ACTION_CANCEL },
+};
+
+static int event_of(const printer_t *p) { return p->cover_open ? 1 : p->feeder_cards <= 0 ? 2 : 0; }
+
+unsigned char obderix_service_is_action_available(int event, int action)
+{
+    return event > 0 && event <= 2 && action && (EVENTS[event].actions & action) == action;
+}
+
+int obderix_service_get_printer_event(void *h, char *name, int size)
+{
+    int event;
+    HANDLE(h, c, RC_PRINTER_ENOCOM);
+    if (!(event = event_of(p)))
+        return RC_SVC_NO_EVENT;
+    if (name && size > 0)
+        snprintf(name, size, "%s", EVENTS[event].name);
+    return event;
+}
+
+int obderix_service_set_printer_event(void *h, const char *name, int action)
+{
+    int event;
+    HANDLE(h, c, RC_PRINTER_ENOCOM);
+    if (!(event = event_of(p)) || !name || strcmp(name, EVENTS[event].name))
+        return RC_SVC_EEVENT;
+    return obderix_service_is_action_available(event, action) ? RC_OK : RC_SVC_EACTION;
+}
