@@ -1503,3 +1503,100 @@ int obderix_service_set_printer_event(void *h, const char *name, int action)
         return RC_SVC_EEVENT;
     return obderix_service_is_action_available(event, action) ? RC_OK : RC_SVC_EACTION;
 }
+
+/* Avansia printers. */
+int avansia_status(void *h, avansia_status_t *st)
+{
+    HANDLE(h, c, RC_PRINTER_ENOCOM);
+    memset(st, 0, sizeof *st);
+    if (p->stage == STAGE_PRINTING)
+        st->hardware |= 1 << 5 | 1 << 3; /* interface busy, printing */
+    else
+        st->hardware |= 1 << 4; /* interface ready */
+    if (p->cover_open)
+        st->hardware |= 1 << 2; /* mechanical error */
+    if (p->stage != STAGE_NONE)
+        st->hardware |= 1 << 1; /* printer busy */
+    else if (!p->cover_open)
+        st->hardware |= 1 << 0; /* printer ready */
+    st->card_position = p->card.present ? '1' : '0';
+    st->total_prints[0] = p->printed >> 16;
+    st->total_prints[1] = p->printed >> 8;
+    st->total_prints[2] = p->printed;
+    return RC_OK;
+}
+
+int avansia_get_printer_system_info(void *h, system_info_t *info)
+{
+    HANDLE(h, c, RC_PRINTER_ENOCOM);
+    memset(info, 0, sizeof *info);
+    info->configuration[0] = p->mag | p->smart << 1 | p->contactless << 2 | p->flip << 3 | p->retransfer << 4;
+    memcpy(info->serial_number, p->serial, strlen(p->serial) < 8 ? strlen(p->serial) : 8);
+    info->printer_id = (char) p->model;
+    return RC_OK;
+}
+
+int avansia_move_card_ic_encoder(void *h, int encoder)
+{
+    int rc;
+    HANDLE(h, c, RC_PRINTER_ENOCOM);
+    if (encoder != 0x30 && encoder != 0x31)
+        return RC_EPARAMS;
+    if (!(encoder == 0x30 ? p->smart : p->contactless))
+        return RC_EUNSUPPORTED;
+    if ((rc = need_card(p)) != RC_OK)
+        return rc;
+    p->card.encoder = encoder;
+    return RC_OK;
+}
+
+int avansia_notify_ic_encoder(void *h, unsigned char error)
+{
+    HANDLE(h, c, RC_PRINTER_ENOCOM);
+    (void) error;
+    if (!p->card.present || !p->card.encoder)
+        return RC_SMART_ENOCARD;
+    p->card.encoder = 0;
+    return RC_OK;
+}
+
+int avansia_set_card_side(void *h, int side)
+{
+    HANDLE(h, c, RC_PRINTER_ENOCOM);
+    if (side < 0x30 || side > 0x32)
+        return RC_EPARAMS;
+    p->card_side = side;
+    return RC_OK;
+}
+
+int avansia_press_set_button(void *h)
+{
+    HANDLE(h, c, RC_PRINTER_ENOCOM);
+    return RC_OK;
+}
+
+int avansia_hw_reset(void *h, int timeout, unsigned char *data)
+{
+    return obderix_reset(h, timeout, data);
+}
+
+int avansia_print_status(void *h)
+{
+    HANDLE(h, c, RC_PRINTER_ENOCOM);
+    return p->stage;
+}
+
+/* Finishes a job that waited for a card, or tells what it still waits for. */
+int avansia_wait_for_printing_done(void *h)
+{
+    HANDLE(h, c, RC_PRINTER_ENOCOM);
+    switch (p->stage) {
+    case STAGE_INSERT:
+        return RC_PRINT_WAITCARDINSERT;
+    case STAGE_PRINTING:
+        return p->pending ? print_card(p->pending, 1) : (p->stage = STAGE_NONE, RC_OK);
+    case STAGE_EJECT:
+        return RC_PRINT_WAITCARDEJECT;
+    }
+    return RC_OK;
+}
