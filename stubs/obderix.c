@@ -805,13 +805,17 @@ int obderix_print_init_from_driver_settings(void *h) { return init_job(h); }
 int obderix_print_init_with_ribbon(void *h, int ribbon)
 {
     int rc = init_job(h);
-    return rc == RC_OK ? set_number(handle_of(h), KEY_RIBBON, ribbon), RC_OK : rc;
+    if (rc == RC_OK)
+        set_number(handle_of(h), KEY_RIBBON, ribbon);
+    return rc;
 }
 
 int obderix_print_init_with_rw_card(void *h, int card)
 {
     int rc = init_job(h);
-    return rc == RC_OK ? set_number(handle_of(h), KEY_RWCARD, card), RC_OK : rc;
+    if (rc == RC_OK)
+        set_number(handle_of(h), KEY_RWCARD, card);
+    return rc;
 }
 
 unsigned char obderix_print_set_setting(void *h, int key, const char *value)
@@ -1594,7 +1598,7 @@ int avansia_wait_for_printing_done(void *h)
     case STAGE_INSERT:
         return RC_PRINT_WAITCARDINSERT;
     case STAGE_PRINTING:
-        return p->pending ? print_card(p->pending, 1) : (p->stage = STAGE_NONE, RC_OK);
+        return print_card(p->pending, 1);
     case STAGE_EJECT:
         return RC_PRINT_WAITCARDEJECT;
     }
