@@ -403,8 +403,6 @@ void *obderix_open_with_mode(const char *name, int mode)
     return NULL;
 }
 
-void *obderix_open(const char *name) { return obderix_open_with_mode(name, 0); }
-
 void obderix_close(void *h)
 {
     int i;
