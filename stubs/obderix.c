@@ -967,18 +967,24 @@ unsigned char obderix_print_get_forced_setting(void *h, const char *key, const c
     return 1;
 }
 
-unsigned char obderix_print_export_config(void *h, const char *path, wchar_t separator)
+/* Every setting, then every forced setting, as key, separator, value lines. */
+static void write_settings(FILE *f, const handle_t *c, wint_t separator)
 {
     int i;
+    for (i = 0; i < SETTINGS; i++)
+        if (c->settings[i])
+            fprintf(f, "%d%lc%s\n", i, separator, c->settings[i]);
+    for (i = 0; i < c->forced_count; i++)
+        fprintf(f, "%s%lc%s\n", c->forced_keys[i], separator, c->forced_values[i]);
+}
+
+unsigned char obderix_print_export_config(void *h, const char *path, wchar_t separator)
+{
     FILE *f;
     HANDLE(h, c, 0);
     if (!path || !(f = fopen(path, "w")))
         return 0;
-    for (i = 0; i < SETTINGS; i++)
-        if (c->settings[i])
-            fprintf(f, "%d%lc%s\n", i, (wint_t) separator, c->settings[i]);
-    for (i = 0; i < c->forced_count; i++)
-        fprintf(f, "%s%lc%s\n", c->forced_keys[i], (wint_t) separator, c->forced_values[i]);
+    write_settings(f, c, (wint_t) separator);
     return fclose(f) == 0;
 }
 
@@ -1031,11 +1037,7 @@ static int write_job(handle_t *c, const char *path)
     FILE *f;
     if (!path || !(f = fopen(path, "wb")))
         return RC_SYSTEM_EFILE;
-    for (i = 0; i < SETTINGS; i++)
-        if (c->settings[i])
-            fprintf(f, "%d=%s\n", i, c->settings[i]);
-    for (i = 0; i < c->forced_count; i++)
-        fprintf(f, "%s=%s\n", c->forced_keys[i], c->forced_values[i]);
+    write_settings(f, c, '=');
     for (i = 0; i < 2; i++)
         for (j = 0; j < PANELS; j++)
             if (c->panels[i][j].data) {
