@@ -25,16 +25,6 @@ public class Status
             _value = v;
         }
 
-        public static Flag fromValue(int v)
-        {
-            for (Flag f : Flag.values()) {
-                if (f.getValue() == v) {
-                    return f;
-                }
-            }
-            return null;
-        }
-
         public int getValue()
         {
             return _value;
