@@ -41,6 +41,12 @@ public class Discovery
         void invoke(NetDevice netDevice);
     }
 
+    /*
+     *  The bridge handed to the library, held here so the garbage collector can't free it while
+     *  the search may still call it
+     */
+    private static DiscoveryCallbackBridge cbBridge = null;
+
     /**
      * Starts an asynchronous search for network printers. Found printers will be notified through cb.
      *
@@ -48,7 +54,7 @@ public class Discovery
      */
     public static int startDeviceDiscovery(DiscoveryCallback cb)
     {
-        DiscoveryCallbackBridge cbBridge = new DiscoveryCallbackBridge(cb);
+        cbBridge = new DiscoveryCallbackBridge(cb);
         // The native return code is passed back unchanged, with 0 meaning success.
         return CLibrary.INSTANCE.obderix_discovery_start(cbBridge, Pointer.NULL);
     }
