@@ -72,6 +72,7 @@ public class DeviceDiscovery {
                 System.out.println("\t\tmodel: " + printerInfo.getModelName());
                 System.out.println("\t\tserial number: " + printerInfo.getSerialNumber());
             }
+            c.close();
         }
     }
 }

@@ -41,6 +41,7 @@ public class GetDevices {
 	    	  System.out.println("\tmodel: " + printerInfo.getModelName());
 	    	  System.out.println("\tserial number: " + printerInfo.getSerialNumber());
 	      }	      
+	      c.close();
     }
   }
 }

@@ -21,6 +21,7 @@ public class PrintKO {
         State printerState = co.getState();
         if (printerState.getMajorState () != State.MajorState.READY) {
             System.out.println ("> Error: Printer " + printerName + " is not READY ! Current state: " + printerState.getMajorState () + " / " + printerState.getMinorState () + ".");
+            co.close ();
             return;
         }
 
@@ -30,10 +31,12 @@ public class PrintKO {
         // Load image bitmaps
         if (!ps.setImage (CardFace.FRONT, "resources/back.bmp")) {
             System.err.println ("> Error: can't load file resources/back.bmp");
+            co.close ();
             return;
         }
         if (!ps.setOverlay (CardFace.FRONT, "resources/overlay.bmp")) {
             System.err.println ("> Error: can't load file resources/overlay.bmp");
+            co.close ();
             return;
         }
 

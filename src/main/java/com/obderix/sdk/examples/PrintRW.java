@@ -21,6 +21,7 @@ public class PrintRW {
         State printerState = co.getState();
         if (printerState.getMajorState () != State.MajorState.READY) {
             System.out.println ("> Error: Printer " + printerName + " is not READY ! Current state: " + printerState.getMajorState () + " / " + printerState.getMinorState () + ".");
+            co.close ();
             return;
 
         } else {
@@ -31,6 +32,7 @@ public class PrintRW {
             // Load image bitmaps
             if (!ps.setImage (CardFace.FRONT, "resources/back.bmp")) {
                 System.err.println ("> Error: can't load file resources/back.bmp");
+                co.close ();
                 return;
             }
 

@@ -25,6 +25,7 @@ public class PrintYMCKO {
         State printerState = co.getState();
         if (printerState.getMajorState () != State.MajorState.READY) {
             System.out.println ("> Error: Printer " + printerName + " is not READY ! Current state: " + printerState.getMajorState () + " / " + printerState.getMinorState () + ".");
+            co.close ();
             return;
         } else {
             // Start print session
@@ -38,9 +39,9 @@ public class PrintYMCKO {
             co.setErrorTray (OutputTray.ERROR);
 
             // Load image bitmaps
-            if (!ps.setImage (CardFace.FRONT, "resources/front.bmp")) { System.err.println ("> Error: can't load file resources/front.bmp");    return; }
+            if (!ps.setImage (CardFace.FRONT, "resources/front.bmp")) { System.err.println ("> Error: can't load file resources/front.bmp");    co.close (); return; }
             // If either image fails to load, the program returns before print() is ever called.
-            if (!ps.setImage (CardFace.BACK,  "resources/back.bmp"))  { System.err.println ("> Error: can't load file resources/back.bmp");     return; }
+            if (!ps.setImage (CardFace.BACK,  "resources/back.bmp"))  { System.err.println ("> Error: can't load file resources/back.bmp");     co.close (); return; }
 
             // Print
             System.out.println ("> Start printing...");

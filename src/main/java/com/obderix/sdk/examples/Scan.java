@@ -33,5 +33,7 @@ public class Scan {
 
         } else
             System.out.println ("    => " + scanSession.getLastError());
+
+        co.close ();
     }
 }

@@ -121,12 +121,12 @@ public class Workflow {
                         System.out.println ("> Error: could not insert card");
                 } else
                     System.out.println ("> Error: could not configure input and outputs");
-
-                co.close ();
             } else
                 System.out.println ("> Error: Printer " + printerName + " is not READY ! Current state: " + printerState.getMajorState ()
                         + " / " + printerState.getMinorState () + ".");
         } else
             System.out.println ("> Error: failed to retrieve state: " + co.getLastError ());
+
+        co.close ();
     }
 }

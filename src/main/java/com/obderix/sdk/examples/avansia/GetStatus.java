@@ -30,5 +30,7 @@ public class GetStatus {
         } else {
             System.out.println ("> Error getting printer status.");
         }
+
+        co.close();
     }
 }

@@ -26,14 +26,17 @@ public class PrintYMCKK {
             // Define input/output trays
             if (!co.setInputTray(InputTray.FEEDER)) {
                 System.out.println("> Error during setInputTray.");
+                co.close();
                 return;
             }
             if (!co.setOutputTray(OutputTray.STANDARD)) {
                 System.out.println("> Error during setOutputTray.");
+                co.close();
                 return;
             }
             if (!co.setErrorTray(OutputTray.ERROR)) {
                 System.out.println("> Error during setErrorTray.");
+                co.close();
                 return;
             }
 
@@ -46,10 +49,12 @@ public class PrintYMCKK {
             // Set front and back image
             if (!ps.setImage(CardFace.FRONT, "resources/front.bmp")) {
                 System.out.println("> Error during setImage front.");
+                co.close();
                 return;
             }
             if (!ps.setImage(CardFace.BACK, "resources/back.bmp")) {
                 System.out.println("> Error during setImage back.");
+                co.close();
                 return;
             }
 
@@ -64,6 +69,7 @@ public class PrintYMCKK {
                 // Insert card
                 if (!co.insertCard()) {
                     System.out.println("> Error during insertCard.");
+                    co.close();
                     return;
                 }
 
@@ -81,6 +87,7 @@ public class PrintYMCKK {
                 // ... Waiting for a card ejection : eject card.
                 if (!co.ejectCard()) {
                     System.out.println("> Error ejectCard ejectCard.");
+                    co.close();
                     return;
                 }
 
@@ -101,6 +108,8 @@ public class PrintYMCKK {
                 // Clear mechanical errors if some exist
                 ps.clearMechanicalErrors();
             }
+
+            co.close();
         }
     }
 }

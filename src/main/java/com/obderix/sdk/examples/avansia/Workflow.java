@@ -26,14 +26,17 @@ public class Workflow {
             // Define input/output trays
             if (!co.setInputTray(InputTray.FEEDER)) {
                 System.out.println("> Error during setInputTray.");
+                co.close();
                 return;
             }
             if (!co.setOutputTray(OutputTray.STANDARD)) {
                 System.out.println("> Error during setOutputTray.");
+                co.close();
                 return;
             }
             if (!co.setErrorTray(OutputTray.ERROR)) {
                 System.out.println("> Error during setErrorTray.");
+                co.close();
                 return;
             }
 
@@ -46,16 +49,19 @@ public class Workflow {
             // Set front and back image
             if (!ps.setImage(CardFace.FRONT, "resources/front.bmp")) {
                 System.out.println("> Error during setImage front.");
+                co.close();
                 return;
             }
             if (!ps.setImage(CardFace.BACK, "resources/back.bmp")) {
                 System.out.println("> Error during setImage back.");
+                co.close();
                 return;
             }
 
             // Position the icEncoder
             if (!co.moveCardIcEncoder(IcEncoder.SMART)) {
                 System.out.println("> Error during moveCardIcEncoder.");
+                co.close();
                 return;
             }
 
@@ -73,6 +79,7 @@ public class Workflow {
             // Notify the icEncoder
             if (!co.notifyIcEncoder(false)) {
                 System.out.println("> Error during notifyIcEncoder.");
+                co.close();
                 return;
             }
 
@@ -87,6 +94,7 @@ public class Workflow {
                 // Insert card
                 if (!co.insertCard()) {
                     System.out.println("> Error during insertCard.");
+                    co.close();
                     return;
                 }
 
@@ -106,6 +114,7 @@ public class Workflow {
 
                 if (!co.ejectCard()) {
                     System.out.println("> Error ejectCard ejectCard.");
+                    co.close();
                     return;
                 }
 
@@ -126,6 +135,8 @@ public class Workflow {
                 // Clear mechanical errors if some exist
                 ps.clearMechanicalErrors();
             }
+
+            co.close();
         }
     }
 }
