@@ -373,7 +373,7 @@ public abstract class AbstractConnection {
 		if (rc > 0) {
 			// Only the rc bytes actually received are returned. For example, size 1024 and rc 5
 			// give 5 bytes.
-			return java.util.Arrays.copyOfRange(response, 0, rc);
+			return Arrays.copyOfRange(response, 0, rc);
 		} else {
 			return null;
 		}

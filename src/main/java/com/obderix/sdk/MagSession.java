@@ -262,8 +262,6 @@ public class MagSession {
      * Converts a flag to the byte form the native call takes: true is 1, false is 0.
      */
     private byte _toByte(boolean v) {
-        byte t = 1;
-        byte f = 0;
-        return v ? t : f;
+        return v ? (byte) 1 : (byte) 0;
     }
 }

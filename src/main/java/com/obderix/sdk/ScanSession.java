@@ -177,7 +177,7 @@ public class ScanSession {
 		
 	}
 	
-	public boolean saveImage(ScanImage scanImage, java.lang.String pathTo) {
+	public boolean saveImage(ScanImage scanImage, String pathTo) {
 		Pointer _context = _connection.getContext();
 		_lastError = ReturnCode.EUNDEFINED;
 		if (_context != null) {
@@ -196,7 +196,7 @@ public class ScanSession {
 	/** Updates the firmware. <br>
 	 *
 	 * @param fwPath The firmware file name. */
-	public boolean firmwareUpdate(java.lang.String fwPath) {
+	public boolean firmwareUpdate(String fwPath) {
 		Pointer _context = _connection.getContext();
 		_lastError = ReturnCode.EUNDEFINED;
 		if (_context != null) {

@@ -30,14 +30,14 @@ public class Connection extends AbstractConnection {
 			_lastError = ReturnCode.fromValue(rc);
 
 			// Read getLastError() before the next call on this connection, which overwrites it.
-			return  (_lastError == ReturnCode.OK ? true : false);
+			return _lastError == ReturnCode.OK;
 		}
 	  public boolean pressSetButton( ) {
 			int rc = CLibrary.INSTANCE.avansia_press_set_button(_context);   
 			    
 			_lastError = ReturnCode.fromValue(rc);
 
-			return  (_lastError == ReturnCode.OK ? true : false);
+			return _lastError == ReturnCode.OK;
 		}
 	  /**
 	   * A null encoder throws NullPointerException before the native call, and _lastError is left
@@ -48,7 +48,7 @@ public class Connection extends AbstractConnection {
 			    
 			_lastError = ReturnCode.fromValue(rc);
 
-			return  (_lastError == ReturnCode.OK ? true : false);
+			return _lastError == ReturnCode.OK;
 		}
 	  
 	  public boolean notifyIcEncoder(boolean error) {
@@ -57,14 +57,14 @@ public class Connection extends AbstractConnection {
 			    
 			_lastError = ReturnCode.fromValue(rc);
 
-			return  (_lastError == ReturnCode.OK ? true : false);
+			return _lastError == ReturnCode.OK;
 		}
 	  public boolean setCardSide(CardSide cardSide) {
 			int rc = CLibrary.INSTANCE.avansia_set_card_side(_context,cardSide.getValue());   
 			    
 			_lastError = ReturnCode.fromValue(rc);
 
-			return  (_lastError == ReturnCode.OK ? true : false);
+			return _lastError == ReturnCode.OK;
 		}
 	  /**
 	   * A new structure is filled on each call. On any non-OK code this returns null, and
