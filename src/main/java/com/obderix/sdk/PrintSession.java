@@ -660,9 +660,9 @@ public class PrintSession {
      * @return A value of type ReturnCode.
      */
     public ReturnCode print() {
-        // 300000 ms is the five-minute default given in the doc comment, so timeout is in
+        // Obderix.PRINT_TIMEOUT is the five-minute default given in the doc comment, in
         // milliseconds.
-        return print(300000);
+        return print(Obderix.PRINT_TIMEOUT);
     }
 
     public ReturnCode print(int timeout) {
