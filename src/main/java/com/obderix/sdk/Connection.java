@@ -566,9 +566,9 @@ public class Connection extends AbstractConnection
         // This is the event name buffer size in bytes, and the same value is passed to the library
         // as the limit.
         int eventNameSize = 64;
-        byte[] actionNameC = new byte[eventNameSize];
+        byte[] eventNameC = new byte[eventNameSize];
         ArrayList<ServiceAction> actionArr = new ArrayList<ServiceAction>();
-        int n = CLibrary.INSTANCE.obderix_service_get_printer_event(_context, actionNameC, eventNameSize);
+        int n = CLibrary.INSTANCE.obderix_service_get_printer_event(_context, eventNameC, eventNameSize);
         _lastError = ReturnCode.fromValue(n);
         // A non-negative return is the event id, which is then used to ask which actions apply to
         // that event.
@@ -584,10 +584,10 @@ public class Connection extends AbstractConnection
 
             // The bytes are decoded with the platform default charset, and the name ends at the
             // first zero byte.
-            String actionName = new String(actionNameC);
-            actionName = actionName.substring(0, actionName.indexOf(0));
+            String eventName = new String(eventNameC);
+            eventName = eventName.substring(0, eventName.indexOf(0));
             return new ServiceEvent(
-                actionName,
+                eventName,
                 actionArr
             );
         }
