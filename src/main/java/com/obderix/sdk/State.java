@@ -194,24 +194,24 @@ public class State {
 	 * The only constructor always overwrites these defaults, so they are never observed. Null
 	 * arguments are stored as given.
 	 */
-	private MajorState _ma = MajorState.OFF;
-	private MinorState _mi = MinorState.PRINTER_OFFLINE;
+	private MajorState _majorState = MajorState.OFF;
+	private MinorState _minorState = MinorState.PRINTER_OFFLINE;
 	
 	/**
 	 * The constructor never checks that the minor state fits the major one; any combination is
 	 * accepted.
 	 */
-	public State(MajorState ma, MinorState mi) {
-		this._ma = ma;
-		this._mi = mi;
+	public State(MajorState majorState, MinorState minorState) {
+		this._majorState = majorState;
+		this._minorState = minorState;
 	}
 	
 	public MajorState getMajorState(){
-		return this._ma;
+		return this._majorState;
 	}
 	
 	public MinorState getMinorState(){
-		return this._mi;
+		return this._minorState;
 	}
 
 }
