@@ -9,7 +9,7 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Jobs 18 to 20: scanner, laminator, service and printer events. */
+/** Scanner, laminator, service and printer events. */
 class AccessoryTest {
 
     @Test

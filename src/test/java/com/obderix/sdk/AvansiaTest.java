@@ -11,7 +11,7 @@ import com.obderix.sdk.avansia.PrintStatus;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 21: Avansia printers. */
+/** Avansia printers. */
 class AvansiaTest {
 
     @Test

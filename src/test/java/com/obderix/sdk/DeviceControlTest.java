@@ -8,7 +8,7 @@ import java.nio.file.Path;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Jobs 6 to 12: status and state, raw commands, cards and trays, bezel, error management,
+/** Status and state, raw commands, cards and trays, bezel, error management,
  * sessions, firmware update and reset. */
 class DeviceControlTest {
 

@@ -10,7 +10,7 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Jobs 1 to 5: version and logging, devices, discovery, connections, information. */
+/** Version and logging, devices, discovery, connections, information. */
 class InfoTest {
 
     @Test

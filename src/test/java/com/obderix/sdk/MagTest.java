@@ -6,7 +6,7 @@ import com.obderix.sdk.examples.Workflow;
 
 import org.junit.jupiter.api.Test;
 
-/** Jobs 16 and 17: magnetic encoding and the full card workflow. */
+/** Magnetic encoding and the full card workflow. */
 class MagTest {
 
     static final String TRACK1 = "0123456789AZERTYUIOPMLKJHGFDSQWXCVBN";

@@ -11,7 +11,7 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Jobs 13 to 15: printing, print settings, print to a file and test cards. */
+/** Printing, print settings, print to a file and test cards. */
 class PrintTest {
 
     static final String FRONT = "resources/front.bmp";
