@@ -48,10 +48,10 @@ public class ScanSession {
 	 * so a null context reports EUNDEFINED along with a false or null result.
 	 */
 	public boolean init() {
-		Pointer _context = _connection.getContext();
+		Pointer context = _connection.getContext();
 		_lastError = ReturnCode.EUNDEFINED;
-		if (_context != null) {
-			int n = CLibrary.INSTANCE.obderix_scan_init(_context);
+		if (context != null) {
+			int n = CLibrary.INSTANCE.obderix_scan_init(context);
 			_lastError = ReturnCode.fromValue(n);
 		}
 		return _lastError == ReturnCode.OK;
@@ -68,12 +68,12 @@ public class ScanSession {
 	 * fails to get the option value. See {@link ScanSession#getLastError() getLastError} for more info.
 	 */
 	public Integer getOption(ScanOption scanOption) {
-		Pointer _context = _connection.getContext();
+		Pointer context = _connection.getContext();
 		_lastError = ReturnCode.EUNDEFINED;
-		if (_context != null) {
+		if (context != null) {
 			IntByReference optionValue = new IntByReference(0);
 
-			int n = CLibrary.INSTANCE.obderix_scan_get_option(_context, scanOption.getValue(), optionValue);
+			int n = CLibrary.INSTANCE.obderix_scan_get_option(context, scanOption.getValue(), optionValue);
 			_lastError = ReturnCode.fromValue(n);
 
 			if (_lastError == ReturnCode.OK)
@@ -91,10 +91,10 @@ public class ScanSession {
 	 * See {@link ScanSession#getLastError() getLastError} for more info.
 	 */
 	public boolean setOption(ScanOption scanOption, int value) {
-		Pointer _context = _connection.getContext();
+		Pointer context = _connection.getContext();
 		_lastError = ReturnCode.EUNDEFINED;
-		if (_context != null) {
-			int n = CLibrary.INSTANCE.obderix_scan_set_option(_context, scanOption.getValue(), value);
+		if (context != null) {
+			int n = CLibrary.INSTANCE.obderix_scan_set_option(context, scanOption.getValue(), value);
 			_lastError = ReturnCode.fromValue(n);
 		}
 		return _lastError == ReturnCode.OK;
@@ -122,12 +122,12 @@ public class ScanSession {
 
 	public byte[] sendCommand(byte[] cmd, int replyMaxSize) {
 
-		Pointer _context = _connection.getContext();
+		Pointer context = _connection.getContext();
 		_lastError = ReturnCode.EUNDEFINED;
-		if (_context != null) {
+		if (context != null) {
 			byte[] pchReply = new byte[replyMaxSize];
 
-			int n = CLibrary.INSTANCE.obderix_scan_command(_context, cmd, cmd.length, pchReply, replyMaxSize);
+			int n = CLibrary.INSTANCE.obderix_scan_command(context, cmd, cmd.length, pchReply, replyMaxSize);
 			_lastError = ReturnCode.fromValue(n);
 
 			// A positive n is taken as the reply length and only the first n bytes are returned.
@@ -141,23 +141,23 @@ public class ScanSession {
 	
 	
 	public boolean acquire() {
-		Pointer _context = _connection.getContext();
+		Pointer context = _connection.getContext();
 		_lastError = ReturnCode.EUNDEFINED;
-		if (_context != null) {
-			int n = CLibrary.INSTANCE.obderix_scan_acquire(_context);
+		if (context != null) {
+			int n = CLibrary.INSTANCE.obderix_scan_acquire(context);
 			_lastError = ReturnCode.fromValue(n);
 		}
 		return _lastError == ReturnCode.OK;
 	}
 
 	public byte[] getImage(ScanImage scanImage) {
-		Pointer _context = _connection.getContext();
+		Pointer context = _connection.getContext();
 		_lastError = ReturnCode.EUNDEFINED;
-		if (_context != null) {
+		if (context != null) {
 			IntByReference inOutNbBytesBuffer = new IntByReference(0);
 			
 			// First call with a null buffer queries the required size
-			int n = CLibrary.INSTANCE.obderix_scan_get_image(_context, scanImage.getValue(), null, inOutNbBytesBuffer);
+			int n = CLibrary.INSTANCE.obderix_scan_get_image(context, scanImage.getValue(), null, inOutNbBytesBuffer);
 			
 			// The size query's own return code is never stored in _lastError, so a non-zero result
 			// here leaves getLastError() at EUNDEFINED.
@@ -165,7 +165,7 @@ public class ScanSession {
 				// The queried size sets the buffer length, e.g. 1000 bytes gives a 1000-byte
 				// array. The same reference is passed again as the in/out length.
 				byte[] imgBuffer = new byte[inOutNbBytesBuffer.getValue()];
-				int o = CLibrary.INSTANCE.obderix_scan_get_image(_context, scanImage.getValue(), imgBuffer, inOutNbBytesBuffer);
+				int o = CLibrary.INSTANCE.obderix_scan_get_image(context, scanImage.getValue(), imgBuffer, inOutNbBytesBuffer);
 				_lastError = ReturnCode.fromValue(o);
 				
 				if (_lastError == ReturnCode.OK)
@@ -178,10 +178,10 @@ public class ScanSession {
 	}
 	
 	public boolean saveImage(ScanImage scanImage, String pathTo) {
-		Pointer _context = _connection.getContext();
+		Pointer context = _connection.getContext();
 		_lastError = ReturnCode.EUNDEFINED;
-		if (_context != null) {
-			int n = CLibrary.INSTANCE.obderix_scan_save_image(_context, scanImage.getValue(), pathTo);
+		if (context != null) {
+			int n = CLibrary.INSTANCE.obderix_scan_save_image(context, scanImage.getValue(), pathTo);
 
 			_lastError = ReturnCode.fromValue(n);
 			if (_lastError == ReturnCode.OK)
@@ -197,10 +197,10 @@ public class ScanSession {
 	 *
 	 * @param fwPath The firmware file name. */
 	public boolean firmwareUpdate(String fwPath) {
-		Pointer _context = _connection.getContext();
+		Pointer context = _connection.getContext();
 		_lastError = ReturnCode.EUNDEFINED;
-		if (_context != null) {
-			int n = CLibrary.INSTANCE.obderix_scan_firmware_update(_context, fwPath);
+		if (context != null) {
+			int n = CLibrary.INSTANCE.obderix_scan_firmware_update(context, fwPath);
 			_lastError = ReturnCode.fromValue(n);
 		}
 		return _lastError == ReturnCode.OK;
