@@ -607,8 +607,8 @@ public abstract class AbstractConnection {
 	 * @return True if the method call was successful. False otherwise.
 	 */
 	public boolean reset(int bTimeout) {
-		ByteByReference bTimeoutValue = new ByteByReference();
-		int rc = CLibrary.INSTANCE.obderix_reset(_context, bTimeout, bTimeoutValue);
+		ByteByReference data = new ByteByReference();
+		int rc = CLibrary.INSTANCE.obderix_reset(_context, bTimeout, data);
 		_lastError = ReturnCode.fromValue(rc);
 		return _lastError == ReturnCode.OK;
 	}
