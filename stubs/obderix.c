@@ -41,6 +41,7 @@ enum { STAGE_NONE = 0x30, STAGE_INSERT = 0x31, STAGE_PRINTING = 0x32, STAGE_EJEC
 enum { KEY_DUPLEX = 0x13, KEY_RIBBON = 0x34, KEY_RWCARD = 0x35, SETTINGS = 0x93 };
 enum { RIBBON_YMCKO = 0x00, RIBBON_YMCKK = 0x3E9, RIBBON_CLEAR = 0x7D0 };
 enum { ACTION_OK = 0x1, ACTION_RETRY = 0x2, ACTION_CANCEL = 0x4 };
+enum { LAMINATOR_SPEED = 10, LAMINATOR_TEMPERATURE = 170 }; /* a laminator's defaults */
 enum { PANELS = 7, MAX_PRINTERS = 32, MAX_HANDLES = 256, MAX_FORCED = 64 };
 
 /* Structures shared with the Java side: same fields, same order and sizes as the JNA classes. */
@@ -276,8 +277,8 @@ static void load(void)
             laminator_t *l = &p->laminators[i];
             l->mode = 2; /* front patch */
             l->first_patch_front = 1;
-            l->speed[0] = l->speed[1] = 10;
-            l->temperature[0] = l->temperature[1] = 170;
+            l->speed[0] = l->speed[1] = LAMINATOR_SPEED;
+            l->temperature[0] = l->temperature[1] = LAMINATOR_TEMPERATURE;
         }
         printer_count++;
     }
@@ -1368,8 +1369,8 @@ int obderix_laminator_infot(void *h, int index, laminator_info_t *info, int time
     info->inserted_cards = l->cards;
     info->mode = l->mode;
     info->first_patch_front = l->first_patch_front;
-    info->default_front_speed = info->default_back_speed = 10;
-    info->default_temperature = 170;
+    info->default_front_speed = info->default_back_speed = LAMINATOR_SPEED;
+    info->default_temperature = LAMINATOR_TEMPERATURE;
     memcpy(info->speed, l->speed, sizeof l->speed);
     memcpy(info->temperature, l->temperature, sizeof l->temperature);
     return RC_OK;
